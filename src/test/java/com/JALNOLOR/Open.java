@@ -10,11 +10,13 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -28,20 +30,22 @@ public class Open {
     public void open() throws Exception {
         Class<? extends Activity> screen =
                 Class.forName("com.JALNOLOR." + System.getProperty("screen")).asSubclass(Activity.class);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen);
+        List<String> extras = new ArrayList<>();
         for (String extra : System.getProperty("extras", "").split(",")) {
             String[] pair = extra.split("=", 2);
-            if (pair.length == 2) intent.putExtra(pair[0], pair[1]);
+            if (pair.length == 2) Collections.addAll(extras, pair);
         }
-        Activity a = Robolectric.buildActivity(screen, intent).setup().get();
+        Activity a = ScreensTest.open(screen, extras.toArray(new String[0]));
         String[] type = System.getProperty("type", "").split("=", 2);
         if (type.length == 2) ((TextView) find(a, type[0])).setText(type[1]);
-        if (System.getProperty("click") != null) find(a, System.getProperty("click")).performClick();
+        String click = System.getProperty("click");
+        if (click != null) find(a, click).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
         System.out.println(screen.getSimpleName() + ":");
         print(a, a.findViewById(android.R.id.content));
-        if (ShadowToast.getTextOfLatestToast() != null) System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
+        String toast = ShadowToast.getTextOfLatestToast();
+        if (toast != null) System.out.println("toast: " + toast);
         Intent next = shadowOf(a).getNextStartedActivity();
         if (next != null) {
             StringBuilder opens = new StringBuilder("opens " + next.getComponent().getShortClassName().substring(1));
