@@ -53,7 +53,7 @@ public class ForgotPassword extends AppCompatActivity {
 
                     progress.setVisibility(View.VISIBLE);
                     final Handler handler = new Handler(Looper.getMainLooper());
-                    handler.post(new Runnable() {
+                    new Thread(new Runnable() {
                         @Override
                         public void run() {
                             //Starting Write and Read data with URL
@@ -67,21 +67,26 @@ public class ForgotPassword extends AppCompatActivity {
                             PutData putData = new PutData("https://backend.example/mobile/2024/apps/forgotpassword.php", "POST", field, data);
                             if (putData.startPut()) {
                                 if (putData.onComplete()) {
-                                    progress.setVisibility(View.GONE);
-                                    String result = putData.getResult();
-                                    if (result.equals("Success")) {
-                                        Intent intent = new Intent(getApplicationContext(), ForgotDone.class);
-                                        intent.putExtra("USERNAME", username);
-                                        startActivity(intent);
-                                        finish();
-                                    }else{
-                                        Toast.makeText(getApplicationContext(), result, Toast.LENGTH_SHORT).show();
-                                    }
+                                    handler.post(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            progress.setVisibility(View.GONE);
+                                            String result = putData.getResult();
+                                            if (result.equals("Success")) {
+                                                Intent intent = new Intent(getApplicationContext(), ForgotDone.class);
+                                                intent.putExtra("USERNAME", username);
+                                                startActivity(intent);
+                                                finish();
+                                            }else{
+                                                Toast.makeText(getApplicationContext(), result, Toast.LENGTH_SHORT).show();
+                                            }
+                                        }
+                                    });
                                     //End Write and Read data with URL
                                 }
                             }
                         }
-                    });
+                    }).start();
 
                 }
                 else {

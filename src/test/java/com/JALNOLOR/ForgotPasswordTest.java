@@ -8,12 +8,17 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import backend.ForgotPasswordServer;
 import com.sun.net.httpserver.HttpServer;
+
+import java.io.OutputStream;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -25,11 +30,13 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class ForgotPasswordTest {
     static HttpServer server;
+    static String backend;
 
     @BeforeClass
     public static void startBackend() throws Exception {
         server = ForgotPasswordServer.start(0, ForgotPasswordServer.MEMBERS);
-        System.setProperty("backend", "http://127.0.0.1:" + server.getAddress().getPort());
+        backend = "http://127.0.0.1:" + server.getAddress().getPort();
+        System.setProperty("backend", backend);
     }
 
     @AfterClass
@@ -45,19 +52,53 @@ public class ForgotPasswordTest {
         return a;
     }
 
+    /** Runs the main looper until the progress bar goes, that is until the backend's answer is shown. */
+    static void answered(Activity a) throws InterruptedException {
+        View progress = a.findViewById(R.id.progress);
+        for (int i = 0; i < 400 && progress.getVisibility() == View.VISIBLE; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
     @Test
-    public void aMemberIsSentToForgotDone() {
+    public void aMemberIsSentToForgotDone() throws Exception {
         ForgotPassword a = ask("ana");
         assertEquals(View.VISIBLE, a.findViewById(R.id.progress).getVisibility());
-        shadowOf(Looper.getMainLooper()).idle();
+        answered(a);
         assertEquals(View.GONE, a.findViewById(R.id.progress).getVisibility());
         opened(a, ForgotDone.class, "ana");
     }
 
     @Test
-    public void otherAnswersAndButtons() {
-        ForgotPassword a = ask("zed");
+    public void theMainThreadDoesNotWaitForTheBackend() throws Exception {
+        CountDownLatch answer = new CountDownLatch(1);
+        server.createContext("/held/mobile/2024/apps/forgotpassword.php", exchange -> {
+            try {
+                answer.await(5, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            exchange.sendResponseHeaders(200, 7);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write("Success".getBytes());
+            }
+        });
+        System.setProperty("backend", backend + "/held");
+        ForgotPassword a = ask("ana");
         shadowOf(Looper.getMainLooper()).idle();
+        int whileHeld = a.findViewById(R.id.progress).getVisibility();
+        answer.countDown();
+        answered(a);
+        System.setProperty("backend", backend);
+        assertEquals(View.VISIBLE, whileHeld);
+        opened(a, ForgotDone.class, "ana");
+    }
+
+    @Test
+    public void otherAnswersAndButtons() throws Exception {
+        ForgotPassword a = ask("zed");
+        answered(a);
         assertEquals("No member is named zed", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(a).getNextStartedActivity());
         assertFalse(a.isFinishing());

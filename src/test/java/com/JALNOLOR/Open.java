@@ -41,6 +41,7 @@ public class Open {
         String click = System.getProperty("click");
         if (click != null) find(a, click).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        if (a.findViewById(R.id.progress) != null) ForgotPasswordTest.answered(a);
 
         System.out.println(screen.getSimpleName() + ":");
         print(a, a.findViewById(android.R.id.content));
