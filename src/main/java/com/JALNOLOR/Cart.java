@@ -30,10 +30,10 @@ public class Cart extends AppCompatActivity {
         getSupportActionBar().hide();
         setContentView(R.layout.activity_cart);
 
-        MemberName2 = (TextView) findViewById(R.id.MemberName2);
-        btnhome1 = (ImageButton) findViewById(R.id.btnhome1);
-        btncheckout = (Button) findViewById(R.id.btncheckout);
-        imageView2 = (ImageButton) findViewById(R.id.imageView2);
+        MemberName2 = findViewById(R.id.MemberName2);
+        btnhome1 = findViewById(R.id.btnhome1);
+        btncheckout = findViewById(R.id.btncheckout);
+        imageView2 = findViewById(R.id.imageView2);
 
         Intent intent = getIntent();
         final String username = intent.getStringExtra("USERNAME");
@@ -71,10 +71,10 @@ public class Cart extends AppCompatActivity {
         });
 
 
-        webgroup = (WebView) findViewById(R.id.webgroup);
+        webgroup = findViewById(R.id.webgroup);
         webgroup.setWebViewClient(new WebViewClient());
 
-        webgroup2 = (WebView) findViewById(R.id.webgroup2);
+        webgroup2 = findViewById(R.id.webgroup2);
         webgroup2.setWebViewClient(new WebViewClient());
 
         //Check if the user is not connected to the internet

@@ -30,10 +30,10 @@ public class DeliveryAddress extends AppCompatActivity {
         getSupportActionBar().hide();
         setContentView(R.layout.activity_address);
 
-        MemberName2 = (TextView) findViewById(R.id.MemberName2);
-        btnhome1 = (ImageButton) findViewById(R.id.btnhome1);
-        btncheckoutpayment = (Button) findViewById(R.id.btncheckoutpayment);
-        imageView2 = (ImageButton) findViewById(R.id.imageView2);
+        MemberName2 = findViewById(R.id.MemberName2);
+        btnhome1 = findViewById(R.id.btnhome1);
+        btncheckoutpayment = findViewById(R.id.btncheckoutpayment);
+        imageView2 = findViewById(R.id.imageView2);
 
         Intent intent = getIntent();
         final String username = intent.getStringExtra("USERNAME");
@@ -71,7 +71,7 @@ public class DeliveryAddress extends AppCompatActivity {
         });
 
 
-        webgroup = (WebView) findViewById(R.id.webgroup);
+        webgroup = findViewById(R.id.webgroup);
         webgroup.setWebViewClient(new WebViewClient());
 
 

@@ -30,9 +30,9 @@ public class Events extends AppCompatActivity {
         getSupportActionBar().hide();
         setContentView(R.layout.activity_events);
 
-        MemberName2 = (TextView) findViewById(R.id.MemberName2);
-        btnhome1 = (ImageButton) findViewById(R.id.btnhome1);
-        hash = (TextView) findViewById(R.id.hash);
+        MemberName2 = findViewById(R.id.MemberName2);
+        btnhome1 = findViewById(R.id.btnhome1);
+        hash = findViewById(R.id.hash);
 
         Intent intent = getIntent();
         final String username = intent.getStringExtra("USERNAME");
@@ -51,10 +51,10 @@ public class Events extends AppCompatActivity {
             }
         });
 
-        webgroup = (WebView) findViewById(R.id.webgroup);
+        webgroup = findViewById(R.id.webgroup);
         webgroup.setWebViewClient(new WebViewClient());
 
-        webTop = (WebView) findViewById(R.id.webTop);
+        webTop = findViewById(R.id.webTop);
         webTop.setWebViewClient(new WebViewClient());
         //Check if the user is not connected to the internet
         ConnectivityManager cm =

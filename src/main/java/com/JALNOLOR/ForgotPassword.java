@@ -31,7 +31,7 @@ public class ForgotPassword extends AppCompatActivity {
         setContentView(R.layout.activity_forgot_password);
 
         textInputEditTextUsername = findViewById(R.id.username);
-        backlogin = (Button) findViewById(R.id.backlogin);
+        backlogin = findViewById(R.id.backlogin);
         buttonForgot = findViewById(R.id.buttonForgot);
         progress = findViewById(R.id.progress);
 
