@@ -91,9 +91,9 @@ public class Candidates extends AppCompatActivity {
     {
 
         String username= MemberName2.getText().toString();
-        Intent intentLogin = new Intent(getApplicationContext(), MainFirst.class);
-        intentLogin.putExtra("USERNAME", username);
-        startActivity(intentLogin);
+        Intent intent = new Intent(getApplicationContext(), MainFirst.class);
+        intent.putExtra("USERNAME", username);
+        startActivity(intent);
         finish();
 
     }
