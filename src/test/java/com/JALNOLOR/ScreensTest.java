@@ -54,7 +54,7 @@ public class ScreensTest {
         assertTrue(from.isFinishing());
     }
 
-    /** Jobs 1 to 3: the member's page by its hash, the top banner, and the home button. */
+    /** The member's page by its hash, the top banner, and the home button. */
     static Activity memberPage(Class<? extends Activity> screen, String page) {
         Activity a = open(screen, "USERNAME", "ana", "HASH", "h4sh");
         assertEquals("ana", text(a, R.id.MemberName2));
